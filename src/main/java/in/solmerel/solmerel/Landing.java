@@ -14,6 +14,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class Landing extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,8 +30,9 @@ public class Landing extends AppCompatActivity {
         requestOptions.error(R.drawable.ad3);
         Glide.with(this).setDefaultRequestOptions(requestOptions).load("http://vendor.example/app/ad.jpg").into(ivAd);
 
-        // After 5000 ms this opens Web and finishes, so Back does not return here.
-        new Handler().postDelayed(new Runnable() {
+        // After 5000 ms this opens Web and finishes, so Back does not return here; onDestroy drops
+        // it if the screen closes first.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -41,6 +44,12 @@ public class Landing extends AppCompatActivity {
             }
         }, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void ivQTimeClicked(View v) {

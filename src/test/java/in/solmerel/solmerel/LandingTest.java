@@ -69,6 +69,18 @@ public class LandingTest {
         assertTrue(landing.isFinishing());
     }
 
+    @Test
+    public void backWithinFiveSecondsDoesNotOpenWebLater() {
+        ActivityController<Landing> controller = Robolectric.buildActivity(Landing.class).setup();
+        Landing landing = controller.get();
+        landing.onBackPressed();
+        assertTrue(landing.isFinishing());
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(5000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(landing).getNextStartedActivity());
+    }
+
     private static void assertTapOpensBrowserAndEndsProcess(int viewId, String url) {
         Landing landing = launch();
         landing.findViewById(viewId).performClick();
